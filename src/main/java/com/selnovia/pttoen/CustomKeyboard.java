@@ -61,6 +61,8 @@ public class CustomKeyboard
     {
         mStateListener = listener;
         parent = host;
+        mKeyboard1 = new Keyboard(host, R.xml.keyboard_portuguese);
+        mKeyboard2 = new Keyboard(host, R.xml.keyboard_english);
         mKeyboardView = (KeyboardView)parent.findViewById(R.id.keyboardview);
         mKeyboardView.setKeyboard(mKeyboard1);
         mKeyboardView.setPreviewEnabled(false);
@@ -105,7 +107,10 @@ public class CustomKeyboard
             {
                 showCustomKeyboard(v);
             }
-            hideCustomKeyboard();
+            else
+            {
+                hideCustomKeyboard();
+            }
         }
     }
 

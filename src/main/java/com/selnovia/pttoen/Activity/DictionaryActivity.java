@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -36,7 +36,6 @@ import com.selnovia.pttoen.Adapter.DictionaryDataRecyclerAdapter;
 import com.selnovia.pttoen.Animation.MyBounceInterpolator;
 import com.selnovia.pttoen.CustomKeyboard;
 import com.selnovia.pttoen.Handler.HttpHandler;
-import com.selnovia.pttoen.Helper.ActivityHelper;
 import com.selnovia.pttoen.Helper.ContentStorage;
 import com.selnovia.pttoen.Model.DictionaryDataModel;
 import com.selnovia.pttoen.Model.OnlineDictionaryData;
@@ -51,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DictionaryActivity extends e implements Animation.AnimationListener {
+public class DictionaryActivity extends AppCompatActivity implements Animation.AnimationListener {
     private static final float ORIGINAL_SCALE = 1.0f;
     private static final float SHRINK_SCALE = 0.1f;
     private static final String TAG = "DictionaryActivity";
@@ -209,7 +208,7 @@ public class DictionaryActivity extends e implements Animation.AnimationListener
             this.toolbar_text = (TextView) findViewById(R.id.toolbar_text);
             this.toolbar.setTitle("");
             setSupportActionBar(this.toolbar);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             this.speack = (ImageView) findViewById(R.id.speack);
             this.speack.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -260,6 +259,7 @@ public class DictionaryActivity extends e implements Animation.AnimationListener
 
                 }
             };
+            new CustomKeyboard(this, R.id.keyboardview, this.mKeyboardStateChangeListener).registerEditText(R.id.autocomplete_search);
             this.animFadein = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
             this.animFadein.setAnimationListener(this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -491,7 +491,7 @@ public class DictionaryActivity extends e implements Animation.AnimationListener
         }
         // The connection is checked again here, separately from the check in the search click;
         // with no connection nothing is cleared and no task runs.
-        if (ActivityHelper.isConnectedInternet(this)) {
+        if (Ad_Global.isOnline(this)) {
             // Clears the shared list and tells the adapter before the task starts, so old results
             // never mix with the new ones.
             array_dictionary_data.clear();

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Lists the shared translation history. The adapter gets TranslatorActivity.MainList itself, not a
  * copy, so clearing or swiping here changes the list TranslatorActivity holds.
  */
-public class TranslatorHistory extends e implements RecyclerItemTouchHelper.RecyclerItemTouchHelperListener {
+public class TranslatorHistory extends AppCompatActivity implements RecyclerItemTouchHelper.RecyclerItemTouchHelperListener {
     TextView history_item_counter;
     TextView toolbar_text;
     private static final String TAG = "TranslatorHistory";
@@ -102,7 +102,7 @@ public class TranslatorHistory extends e implements RecyclerItemTouchHelper.Recy
 
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             // Adapter, swipe handling and counter are set only when history has entries. With a
             // null or empty list the RecyclerView has no adapter, no swipe can fire, and the
@@ -112,12 +112,12 @@ public class TranslatorHistory extends e implements RecyclerItemTouchHelper.Recy
                 LinearLayoutManager manager = new LinearLayoutManager(TranslatorHistory.this);
 
                 recyclerView.setLayoutManager(manager);
-                recyclerView.setItemAnimator(new al());
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(adapter);
 
                 // swipe to the left removes an item
                 RecyclerItemTouchHelper itemTouchHelperCallback = new RecyclerItemTouchHelper(0, 4, TranslatorHistory.this);
-                new android.support.v7.widget.a.a(itemTouchHelperCallback).a(recyclerView);
+                new android.support.v7.widget.helper.ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(recyclerView);
 
                 history_item_counter.setText(String.valueOf(TranslatorActivity.MainList.size()));
             }
@@ -141,12 +141,12 @@ public class TranslatorHistory extends e implements RecyclerItemTouchHelper.Recy
             case R.id.delete_history:
                 if (TranslatorActivity.MainList.size() > 0) {
 
-                    d.a builder = new d.a(
+                    AlertDialog.Builder builder = new AlertDialog.Builder(
                             TranslatorHistory.this);
 
-                    builder.b("Do you want to clear All History ?")
-                            .a(false)
-                            .a("Yes", new DialogInterface.OnClickListener() {
+                    builder.setMessage("Do you want to clear All History ?")
+                            .setCancelable(false)
+                            .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int id) {
                                     // Stored history is cleared before the in-memory list. The
@@ -163,14 +163,14 @@ public class TranslatorHistory extends e implements RecyclerItemTouchHelper.Recy
                                     history_item_counter.setText(String.valueOf(TranslatorActivity.MainList.size()));
                                 }
                             })
-                            .b("No", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("No", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int id) {
                                     dialog.cancel();
                                 }
                             });
 
-                    d dialog = builder.b();
+                    AlertDialog dialog = builder.create();
                     dialog.setTitle("Delete History");
                     dialog.show();
 
@@ -193,7 +193,7 @@ public class TranslatorHistory extends e implements RecyclerItemTouchHelper.Recy
 
 
     @Override
-    public void onSwiped(RecyclerView.x viewHolder, int direction, final int position) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, final int position) {
         try {
             if (viewHolder instanceof TranslatorHistoryRecyclerAdapter.MyViewHolder) {
 
@@ -211,8 +211,8 @@ public class TranslatorHistory extends e implements RecyclerItemTouchHelper.Recy
 
                 // showing snack bar with Undo option
                 Snackbar snackbar = Snackbar
-                        .a(relativeLayout, name + " removed from history!", 0);
-                snackbar.a("UNDO", new View.OnClickListener() {
+                        .make(relativeLayout, name + " removed from history!", 0);
+                snackbar.setAction("UNDO", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -224,8 +224,8 @@ public class TranslatorHistory extends e implements RecyclerItemTouchHelper.Recy
                 // The counter is updated right away for the removal and again inside the undo
                 // handler after restoring.
                 history_item_counter.setText(String.valueOf(TranslatorActivity.MainList.size()));
-                snackbar.e(Color.YELLOW);
-                snackbar.a();
+                snackbar.setActionTextColor(Color.YELLOW);
+                snackbar.show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Binds OnlineDictionaryData entries. Each of the three text fields is shown only when it has
  * text.
  */
-public class DictionaryDataRecyclerAdapter extends RecyclerView.a<DictionaryDataRecyclerAdapter.MyViewHolder> {
+public class DictionaryDataRecyclerAdapter extends RecyclerView.Adapter<DictionaryDataRecyclerAdapter.MyViewHolder> {
 
     ArrayList<OnlineDictionaryData> dictionaryList;
     Context context;
@@ -88,7 +88,7 @@ public class DictionaryDataRecyclerAdapter extends RecyclerView.a<DictionaryData
         return dictionaryList.size();
     }
 
-    public class MyViewHolder extends RecyclerView.x {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         TextView edit_text, meaning_txt_dictionary, phrase_txt_dictionary;
 

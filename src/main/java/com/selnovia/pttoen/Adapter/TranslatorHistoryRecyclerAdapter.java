@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * removeItem and restoreItem edit TranslatorActivity.MainList, not historyList. They stay in step
  * only because TranslatorHistory passes that same list in.
  */
-public class TranslatorHistoryRecyclerAdapter extends RecyclerView.a<TranslatorHistoryRecyclerAdapter.MyViewHolder> {
+public class TranslatorHistoryRecyclerAdapter extends RecyclerView.Adapter<TranslatorHistoryRecyclerAdapter.MyViewHolder> {
 
     Context context;
     ArrayList<TranslatorHistoryModel> historyList;
@@ -94,7 +94,7 @@ public class TranslatorHistoryRecyclerAdapter extends RecyclerView.a<TranslatorH
         return historyList.size();
     }
 
-    public class MyViewHolder extends RecyclerView.x {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         TextView input_txt_history, result_txt_history;
         public RelativeLayout viewBackground, viewForeground;
