@@ -1,10 +1,7 @@
 package com.selnovia.pttoen;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.EditText;
 
 import com.selnovia.pttoen.Activity.TranslatorActivity;
 import com.selnovia.pttoen.Helper.ContentStorage;
@@ -16,8 +13,10 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.selnovia.pttoen.AppFlow.click;
+import static com.selnovia.pttoen.AppFlow.goOffline;
 import static com.selnovia.pttoen.AppFlow.start;
 import static com.selnovia.pttoen.AppFlow.text;
+import static com.selnovia.pttoen.AppFlow.translate;
 import static com.selnovia.pttoen.AppFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +29,7 @@ public class TranslatorActivityTest {
 
     @Test
     public void launcherPassesTheSplashToTheTranslator() throws Exception {
-        TranslatorActivity translator = start();
+        TranslatorActivity translator = start().get();
         assertNotNull(translator.findViewById(R.id.edt_input));
         assertEquals("Portuguese", text(translator, R.id.lbl_fromlang));
         assertEquals("English", text(translator, R.id.lbl_tolang));
@@ -38,7 +37,7 @@ public class TranslatorActivityTest {
 
     @Test
     public void translatesBothWaysIntoStoredHistory() throws Exception {
-        final TranslatorActivity translator = start();
+        final TranslatorActivity translator = start().get();
         translate(translator, "O gato");
         waitFor(() -> "the cat".equals(text(translator, R.id.txt_result)));
         assertEquals("O gato", TranslatorActivity.MainList.get(0).getInputText());
@@ -57,7 +56,7 @@ public class TranslatorActivityTest {
 
     @Test
     public void blankInputNoNetworkAndFailedCallAddNothing() throws Exception {
-        TranslatorActivity translator = start();
+        TranslatorActivity translator = start().get();
         translate(translator, "   ");
         assertTrue(translator.findViewById(R.id.edt_input).hasFocus());
         assertEquals(View.GONE, translator.findViewById(R.id.av_loading).getVisibility());
@@ -71,8 +70,7 @@ public class TranslatorActivityTest {
             ContentStorage.TRANSLATOR_API_URL = url;
         }
 
-        ConnectivityManager cm = (ConnectivityManager) translator.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        goOffline(translator);
         translate(translator, "gato");
         assertEquals("Please Check Your Internet Connection...", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, translator.findViewById(R.id.av_loading).getVisibility());
@@ -81,17 +79,12 @@ public class TranslatorActivityTest {
 
     @Test
     public void speaksTheTranslation() throws Exception {
-        final TranslatorActivity translator = start();
+        final TranslatorActivity translator = start().get();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         translate(translator, "obrigado");
         waitFor(() -> "thank you".equals(text(translator, R.id.txt_result)));
         click(translator, R.id.btn_speak);
         assertEquals("thank you", shadowOf(tts).getLastSpokenText());
-    }
-
-    static void translate(TranslatorActivity translator, String input) {
-        ((EditText) translator.findViewById(R.id.edt_input)).setText(input);
-        click(translator, R.id.btn_translate);
     }
 }

@@ -12,6 +12,8 @@ public class f extends View implements a_2 {
 
     public f(Context context, String placementId, e size) {
         super(context);
+        // no ad ever fills it, so it takes no room
+        setVisibility(GONE);
     }
 
     public void setAdListener(c listener) {
