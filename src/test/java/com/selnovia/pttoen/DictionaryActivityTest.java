@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,6 +65,7 @@ public class DictionaryActivityTest {
         assertEquals("bonito", row(dictionary, 0, R.id.phrase_text));
         assertEquals("1. pleasing to look at\n2. fine and good", row(dictionary, 0, R.id.meaning_text));
         assertEquals("lindo", row(dictionary, 1, R.id.phrase_text));
+        assertEquals(1, ((ViewGroup) dictionary.findViewById(R.id.adView)).getChildCount());
     }
 
     @Test

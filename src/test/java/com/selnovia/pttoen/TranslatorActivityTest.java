@@ -2,6 +2,7 @@ package com.selnovia.pttoen;
 
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.selnovia.pttoen.Activity.TranslatorActivity;
 import com.selnovia.pttoen.Helper.ContentStorage;
@@ -33,6 +34,7 @@ public class TranslatorActivityTest {
         assertNotNull(translator.findViewById(R.id.edt_input));
         assertEquals("Portuguese", text(translator, R.id.lbl_fromlang));
         assertEquals("English", text(translator, R.id.lbl_tolang));
+        assertEquals(1, ((ViewGroup) translator.findViewById(R.id.adView)).getChildCount());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -69,6 +70,7 @@ public class TranslatorHistoryTest {
         openHistory(true);
         assertEquals(2, recycle.getAdapter().getItemCount());
         assertEquals("2", text(history, R.id.history_item_counter));
+        assertEquals(1, ((ViewGroup) history.findViewById(R.id.adView)).getChildCount());
         TextView input = (TextView) row(1).findViewById(R.id.input_txt_history);
         assertEquals("gato", input.getText().toString());
         assertEquals("cat", ((TextView) row(1).findViewById(R.id.result_txt_history)).getText().toString());

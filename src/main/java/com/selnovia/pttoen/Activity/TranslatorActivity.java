@@ -14,8 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.c;
 import com.facebook.ads.f;
 import com.selnovia.pttoen.Ad_Global;
 import com.selnovia.pttoen.Handler.HttpHandler;
@@ -217,23 +215,6 @@ public class TranslatorActivity extends AppCompatActivity {
     private void loadBannerAd() {
         this.adView = new f(getApplicationContext(), Ad_Global.Translator_Banner, com.facebook.ads.e.c);
         ((RelativeLayout) findViewById(R.id.adView)).addView(this.adView);
-        this.adView.setAdListener(new c() {
-            @Override
-            public void onError(a_2 ad, com.facebook.ads.b error) {
-            }
-
-            @Override
-            public void onAdLoaded(a_2 ad) {
-            }
-
-            @Override
-            public void onAdClicked(a_2 ad) {
-            }
-
-            @Override
-            public void onLoggingImpression(a_2 ad) {
-            }
-        });
         this.adView.a();
     }
 }
