@@ -36,7 +36,6 @@ import org.json.JSONException;
  * history and the dictionary. MainList is the history shared with TranslatorHistory.
  */
 public class TranslatorActivity extends AppCompatActivity {
-    private static final String TAG = "TranslatorActivity";
     public static ArrayList<TranslatorHistoryModel> MainList;
     public static String prefTextSize;
     private f adView;
