@@ -185,7 +185,7 @@ public class CustomKeyboard
                 }
                 else
                 {
-                    capsOn = false;
+                    capsOn = true;
                     mKeyboardView.setShifted(capsOn);
                     mKeyboardView.invalidateAllKeys();
                 }

@@ -42,6 +42,8 @@ public class TTSManager {
         try {
             mContext = c;
             play_txt = txt;
+            // An engine from an earlier init is released before it is replaced.
+            if (mTts != null) mTts.shutdown();
             mTts = new TextToSpeech(c, onInitListener);
             // Pitch and rate are both below the normal 1.0.
             mTts.setPitch(0.8f);
@@ -68,5 +70,10 @@ public class TTSManager {
     public void stop(){
 
         mTts.stop();
+    }
+
+    public void shutdown(){
+
+        mTts.shutdown();
     }
 }

@@ -12,6 +12,7 @@ import com.selnovia.pttoen.Activity.DictionaryActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.selnovia.pttoen.AppFlow.click;
 import static com.selnovia.pttoen.AppFlow.idle;
@@ -67,6 +68,14 @@ public class CustomKeyboardTest {
         assertEquals("moaç", field.getText().toString());
         tap(keyboard, CustomKeyboard.CodeClear);
         assertEquals("", field.getText().toString());
+        // these keyboards have no shift key; the view's listener gets its code as from one
+        KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(keyboard, "getOnKeyboardActionListener");
+        keys.onKey(CustomKeyboard.CodeShift, new int[] {CustomKeyboard.CodeShift, -1});
+        type(keyboard, "a");
+        keys.onKey(CustomKeyboard.CodeShift, new int[] {CustomKeyboard.CodeShift, -1});
+        type(keyboard, "a");
+        assertEquals("Aa", field.getText().toString());
+        tap(keyboard, CustomKeyboard.CodeClear);
 
         tap(keyboard, CustomKeyboard.CodeEngKeyBrd);
         assertNull(find(keyboard, 'ç'));

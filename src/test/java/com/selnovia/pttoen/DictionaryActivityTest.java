@@ -66,6 +66,13 @@ public class DictionaryActivityTest {
         assertEquals("1. pleasing to look at\n2. fine and good", row(dictionary, 0, R.id.meaning_text));
         assertEquals("lindo", row(dictionary, 1, R.id.phrase_text));
         assertEquals(1, ((ViewGroup) dictionary.findViewById(R.id.adView)).getChildCount());
+
+        // the shown list changes only on the main thread, once the next reply is in
+        ((EditText) dictionary.findViewById(R.id.autocomplete_search)).setText("cat");
+        dictionary.findViewById(R.id.btn_search).performClick();
+        Thread.sleep(500);
+        assertEquals(0, DictionaryActivity.array_dictionary_data.size());
+        waitForRows(dictionary, 1);
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.selnovia.pttoen.Helper.ContentStorage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,13 +81,16 @@ public class TranslatorActivityTest {
     }
 
     @Test
-    public void speaksTheTranslation() throws Exception {
-        final TranslatorActivity translator = start().get();
+    public void speaksTheTranslationAndReleasesTheEngineAtDestroy() throws Exception {
+        ActivityController<TranslatorActivity> screen = start();
+        final TranslatorActivity translator = screen.get();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         translate(translator, "obrigado");
         waitFor(() -> "thank you".equals(text(translator, R.id.txt_result)));
         click(translator, R.id.btn_speak);
         assertEquals("thank you", shadowOf(tts).getLastSpokenText());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 }

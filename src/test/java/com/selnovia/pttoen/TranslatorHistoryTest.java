@@ -95,6 +95,9 @@ public class TranslatorHistoryTest {
         click(history, android.support.design.R.id.snackbar_action);
         assertEquals("dog", TranslatorActivity.MainList.get(0).getInputText());
         assertEquals("2", text(history, R.id.history_item_counter));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(row(1).findViewById(R.id.frame1).performClick());
+        assertEquals(1, shadowOf(history).getResultIntent().getIntExtra("pos", -1));
 
         swipeLeft(0);
         history.onBackPressed();

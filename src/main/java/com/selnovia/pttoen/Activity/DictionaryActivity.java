@@ -88,6 +88,7 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
 
     protected class GetWordFromDictionary extends AsyncTask<String, Void, String> {
         String get_txt;
+        ArrayList<OnlineDictionaryData> found = new ArrayList();
 
         /**
          * Reads the field on the UI thread, since doInBackground must not touch views. The request
@@ -162,9 +163,9 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
                                         DictionaryActivity.this.dictionary_data.use_in_sentence = stringBuilder_Nameposition.toString();
                                     }
                                 }
-                                // Results go into the static list that the adapter was built on,
-                                // so the adapter sees them without a copy.
-                                DictionaryActivity.array_dictionary_data.add(DictionaryActivity.this.dictionary_data);
+                                // Results are collected here and moved into the adapter's list on
+                                // the UI thread, so the attached list never changes behind it.
+                                this.found.add(DictionaryActivity.this.dictionary_data);
                             }
                         }
                     }
@@ -181,6 +182,7 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             DictionaryActivity.this.loader.setVisibility(View.GONE);
+            DictionaryActivity.array_dictionary_data.addAll(this.found);
             if (!"done".equals(result)) {
                 Toast.makeText(DictionaryActivity.this, "There is No Word of Name " + DictionaryActivity.this.autocomplete_text_search.getText().toString().trim() + ".", 1).show();
             } else if (DictionaryActivity.array_dictionary_data.size() > 0) {

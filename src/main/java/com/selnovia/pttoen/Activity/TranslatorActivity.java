@@ -211,6 +211,11 @@ public class TranslatorActivity extends AppCompatActivity {
         StoredPreferencesValue.setHistory(this, MainList);
     }
 
+    protected void onDestroy() {
+        super.onDestroy();
+        this.ttsManager.shutdown();
+    }
+
     private void loadBannerAd() {
         this.adView = new f(getApplicationContext(), Ad_Global.Translator_Banner, com.facebook.ads.e.c);
         ((RelativeLayout) findViewById(R.id.adView)).addView(this.adView);

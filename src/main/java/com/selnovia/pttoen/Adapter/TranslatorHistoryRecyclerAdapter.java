@@ -128,9 +128,11 @@ public class TranslatorHistoryRecyclerAdapter extends RecyclerView.Adapter<Trans
     public void restoreItem(TranslatorHistoryModel item, int position) {
         try {
             // position must be from 0 to size. Outside that range add throws, the catch logs it,
-            // and the item is not restored.
+            // and the item is not restored. The rows from position on are rebound, as in
+            // removeItem, so each click listener captures its shifted position.
             TranslatorActivity.MainList.add(position, item);
             notifyItemInserted(position);
+            notifyItemRangeChanged(position, getItemCount());
         } catch (Exception e) {
             e.printStackTrace();
         }
