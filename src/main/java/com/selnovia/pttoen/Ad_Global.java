@@ -3,8 +3,8 @@ package com.selnovia.pttoen;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Ad unit and placement IDs read by the ad code. The AD_Full and Native_id values are AdMob units;
@@ -31,13 +31,13 @@ public class Ad_Global {
     }
 
     /**
-     * Listener bound to one interstitial. It acts only on load, calling b() when a() returns true.
-     * Failure, leave and close events are ignored.
+     * Listener bound to one interstitial. It acts only on load, calling show() when isLoaded()
+     * returns true. Failure, leave and close events are ignored.
      */
-    static class Ad_Listener_Class extends a_2 {
-        private final h interstitialAd;
+    static class Ad_Listener_Class extends AdListener {
+        private final InterstitialAd interstitialAd;
 
-        Ad_Listener_Class(h interstitialAd) {
+        Ad_Listener_Class(InterstitialAd interstitialAd) {
             this.interstitialAd = interstitialAd;
         }
 
@@ -47,8 +47,8 @@ public class Ad_Global {
 
         @Override
         public void onAdLoaded() {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
 

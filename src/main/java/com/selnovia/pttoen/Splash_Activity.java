@@ -8,17 +8,17 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.b;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.selnovia.pttoen.Activity.TranslatorActivity;
 
 public class Splash_Activity extends Activity {
     Boolean full_Ad = false;
     private int TIME_OUT = 3000;
     private Boolean isLoaded = true;
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
     boolean Ad_Show = false;
 
     /**
@@ -54,24 +54,24 @@ public class Splash_Activity extends Activity {
     }
 
     public void loadInterstitial() {
-        interstitialAd = new h(this, Ad_Global.Splash_Full);
+        interstitialAd = new InterstitialAd(this, Ad_Global.Splash_Full);
         // Set a listener to get notified on changes or when the user interact with the ad.
-        final j listener = new j() {
+        final InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
-            public void onInterstitialDisplayed(a_2 ad) {
+            public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial displayed callback
             }
 
             @Override
-            public void onInterstitialDismissed(a_2 ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
                 GoToMainScreen();
             }
 
             @Override
-            public void onError(a_2 ad, b adError) {
+            public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                Log.d("Error", "" + adError.b());
+                Log.d("Error", "" + adError.getErrorMessage());
                 // After an ad error, wait another TIME_OUT (3000 ms) and then continue, unless
                 // another path already navigated.
                 Handler handler = new Handler();
@@ -82,26 +82,26 @@ public class Splash_Activity extends Activity {
             // Setting Ad_Show false here disables both timeouts, so after a load the only way on
             // is onInterstitialDismissed.
             @Override
-            public void onAdLoaded(a_2 ad) {
+            public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
                 Ad_Show = false;
-                interstitialAd.c();
+                interstitialAd.show();
             }
 
             @Override
-            public void onAdClicked(a_2 ad) {
+            public void onAdClicked(Ad ad) {
                 // Ad clicked callback
             }
 
             @Override
-            public void onLoggingImpression(a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
                 // Ad impression logged callback
             }
         };
 
-        interstitialAd.a();
+        interstitialAd.loadAd();
 
-        interstitialAd.a(listener);
+        interstitialAd.setAdListener(listener);
     }
 
 

@@ -26,11 +26,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.c;
-import com.facebook.ads.f;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.selnovia.pttoen.Ad_Global;
 import com.selnovia.pttoen.Adapter.DictionaryDataRecyclerAdapter;
 import com.selnovia.pttoen.Animation.MyBounceInterpolator;
@@ -55,7 +57,7 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
     private static final float SHRINK_SCALE = 0.1f;
     private static final String TAG = "DictionaryActivity";
     public static ArrayList<OnlineDictionaryData> array_dictionary_data = new ArrayList();
-    private f adView;
+    private AdView adView;
     DictionaryDataRecyclerAdapter adapter;
     Animation animFadein;
     Animation animTranslator;
@@ -67,7 +69,7 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
     OnlineDictionaryData dictionary_data;
     String dest_lang = ContentStorage.Dictionar_to;
     String from_lang = ContentStorage.Dictionar_from;
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
     boolean is_connected1 = false;
     boolean is_eng_to_hindi = true;
     String input_text;
@@ -415,47 +417,47 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
     }
 
     private void LoadAd() {
-        this.interstitialAd = new h(this, Ad_Global.Dictionary_Full);
-        this.interstitialAd.a(new j() {
+        this.interstitialAd = new InterstitialAd(this, Ad_Global.Dictionary_Full);
+        this.interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void onInterstitialDisplayed(a_2 ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void onInterstitialDismissed(a_2 ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
 
             @Override
-            public void onError(a_2 ad, com.facebook.ads.b error) {
+            public void onError(Ad ad, AdError error) {
 
             }
 
             @Override
-            public void onAdLoaded(a_2 ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void onAdClicked(a_2 ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void onLoggingImpression(a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
-        this.interstitialAd.a();
+        this.interstitialAd.loadAd();
     }
 
     private void BackPressedAd() {
-        // The screen closes directly when there is no interstitial or when b() returns false.
+        // The screen closes directly when there is no interstitial or when isAdLoaded() returns false.
         if (this.interstitialAd == null) {
             BackScreen();
-        } else if (this.interstitialAd.b()) {
-            this.interstitialAd.c();
+        } else if (this.interstitialAd.isAdLoaded()) {
+            this.interstitialAd.show();
         } else {
             BackScreen();
         }
@@ -523,29 +525,29 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
     }
 
     private void loadBannerAd() {
-        this.adView = new f(getApplicationContext(), Ad_Global.Dictionary_Banner, com.facebook.ads.e.c);
+        this.adView = new AdView(getApplicationContext(), Ad_Global.Dictionary_Banner, AdSize.BANNER_HEIGHT_50);
         ((RelativeLayout) findViewById(R.id.adView)).addView(this.adView);
-        this.adView.setAdListener(new c() {
+        this.adView.setAdListener(new AdListener() {
             @Override
-            public void onError(a_2 ad, com.facebook.ads.b error) {
+            public void onError(Ad ad, AdError error) {
             }
 
             @Override
-            public void onAdLoaded(a_2 ad) {
-
-            }
-
-            @Override
-            public void onAdClicked(a_2 ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void onLoggingImpression(a_2 ad) {
+            public void onAdClicked(Ad ad) {
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
-        this.adView.a();
+        this.adView.loadAd();
     }
 
 }

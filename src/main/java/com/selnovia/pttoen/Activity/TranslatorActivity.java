@@ -14,7 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.f;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.selnovia.pttoen.Ad_Global;
 import com.selnovia.pttoen.Handler.HttpHandler;
 import com.selnovia.pttoen.Helper.ContentStorage;
@@ -38,7 +39,7 @@ import org.json.JSONException;
 public class TranslatorActivity extends AppCompatActivity {
     public static ArrayList<TranslatorHistoryModel> MainList;
     public static String prefTextSize;
-    private f adView;
+    private AdView adView;
     Button btn_translate;
     Button btn_speak;
     Button btn_history;
@@ -217,8 +218,8 @@ public class TranslatorActivity extends AppCompatActivity {
     }
 
     private void loadBannerAd() {
-        this.adView = new f(getApplicationContext(), Ad_Global.Translator_Banner, com.facebook.ads.e.c);
+        this.adView = new AdView(getApplicationContext(), Ad_Global.Translator_Banner, AdSize.BANNER_HEIGHT_50);
         ((RelativeLayout) findViewById(R.id.adView)).addView(this.adView);
-        this.adView.a();
+        this.adView.loadAd();
     }
 }

@@ -18,10 +18,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.c;
-import com.facebook.ads.f;
-import com.facebook.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
 import com.selnovia.pttoen.Ad_Global;
 import com.selnovia.pttoen.Adapter.TranslatorHistoryRecyclerAdapter;
 import com.selnovia.pttoen.Helper.RecyclerItemTouchHelper;
@@ -47,35 +49,35 @@ public class TranslatorHistory extends AppCompatActivity implements RecyclerItem
     int index1;
     TranslatorHistoryModel data;
     Toolbar toolbar;
-    private f adView;
-    private h interstitialAd;
+    private AdView adView;
+    private InterstitialAd interstitialAd;
 
     private void loadBannerAd() {
-        adView = new f(getApplicationContext(), Ad_Global.History_Banner, com.facebook.ads.e.c);
+        adView = new AdView(getApplicationContext(), Ad_Global.History_Banner, AdSize.BANNER_HEIGHT_50);
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
         adContainer.addView(adView);
 
-        adView.setAdListener(new c() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void onError(a_2 ad, com.facebook.ads.b error) {
+            public void onError(Ad ad, AdError error) {
             }
 
             @Override
-            public void onAdLoaded(a_2 ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void onAdClicked(a_2 ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void onLoggingImpression(a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
 
-        adView.a();
+        adView.loadAd();
     }
 
     @Override

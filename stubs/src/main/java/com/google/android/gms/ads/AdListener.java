@@ -1,8 +1,7 @@
-/* Stand-in for the Google Mobile Ads SDK (not served): plain, no network, nothing ever loads. */
+/* Stand-in for the Google Mobile Ads SDK (an ad service, kept out of runs): plain, no network, nothing ever loads. */
 package com.google.android.gms.ads;
 
-/** Ad listener. */
-public abstract class a_2 {
+public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
