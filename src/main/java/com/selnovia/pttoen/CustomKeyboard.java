@@ -229,7 +229,6 @@ public class CustomKeyboard
                         editable.insert(cursorPosition, Character.toString((char) primaryCode).toUpperCase());
                     else
                     {
-                        Character.toString((char) primaryCode);
                         editable.insert(cursorPosition, Character.toString((char) primaryCode));
                     }
 

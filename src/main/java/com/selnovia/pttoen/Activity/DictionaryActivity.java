@@ -145,7 +145,6 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
                                         array_meaningText.clear();
                                         for (int m = 0; m < array_meanings.length(); m++) {
                                             JSONObject m_obj = array_meanings.optJSONObject(m);
-                                            m_obj.optString("language");
                                             String mean_text = m_obj.optString("text");
                                             DictionaryDataModel dictionaryDataModel = new DictionaryDataModel();
                                             dictionaryDataModel.meaning_text = mean_text.trim();
@@ -202,7 +201,7 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
         // Any exception aborts setup at the point where it is thrown, and the views and listeners
         // after it stay unset.
         try {
-            setContentView((int) R.layout.dictionary_layout);
+            setContentView(R.layout.dictionary_layout);
             LoadAd();
             this.animTranslator = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
             this.interpolator = new MyBounceInterpolator(0.2d, 20.0d);
@@ -282,12 +281,10 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
                     // Stops parent views from taking over the gesture while the field is touched;
                     // the hold is released on ACTION_UP below.
                     v.getParent().requestDisallowInterceptTouchEvent(true);
-                    v.getParent();
                     // Masking with 255 keeps only the action bits, so pointer-index bits cannot
                     // hide ACTION_UP, which is value 1.
                     switch (event.getAction() & 255) {
                         case 1:
-                            v.getParent();
                             v.getParent().requestDisallowInterceptTouchEvent(false);
                             break;
                     }
@@ -405,7 +402,7 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
             case 1:
                 // -1 is RESULT_OK. A cancelled or failed recognition leaves the field unchanged.
                 if (resultCode == -1 && data != null) {
-                    this.autocomplete_text_search.setText((String) data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0));
+                    this.autocomplete_text_search.setText(data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0));
                     // Moves the cursor to the end of the recognized text so further typing appends
                     // to it.
                     this.autocomplete_text_search.setSelection(this.autocomplete_text_search.getText().length());
@@ -500,7 +497,7 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
             // never mix with the new ones.
             array_dictionary_data.clear();
             this.adapter.notifyDataSetChanged();
-            new GetWordFromDictionary().execute(new String[0]);
+            new GetWordFromDictionary().execute();
         }
     }
 

@@ -149,7 +149,7 @@ public class TranslatorActivity extends AppCompatActivity {
                     } else if (!Ad_Global.isOnline(TranslatorActivity.this)) {
                         Toast.makeText(TranslatorActivity.this, "Please Check Your Internet Connection...", 0).show();
                     } else {
-                        new GetTranslation().execute(new String[0]);
+                        new GetTranslation().execute();
                     }
                 }
             });

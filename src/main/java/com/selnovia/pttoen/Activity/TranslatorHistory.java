@@ -199,7 +199,6 @@ public class TranslatorHistory extends AppCompatActivity implements RecyclerItem
         try {
             if (viewHolder instanceof TranslatorHistoryRecyclerAdapter.MyViewHolder) {
 
-                viewHolder.getAdapterPosition();
                 String name = TranslatorActivity.MainList.get(viewHolder.getAdapterPosition()).getInputText();
 
                 // backup of removed item for undo purpose
