@@ -17,6 +17,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -185,13 +186,13 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
             DictionaryActivity.this.loader.setVisibility(View.GONE);
             DictionaryActivity.array_dictionary_data.addAll(this.found);
             if (!"done".equals(result)) {
-                Toast.makeText(DictionaryActivity.this, "There is No Word of Name " + DictionaryActivity.this.autocomplete_text_search.getText().toString().trim() + ".", 1).show();
+                Toast.makeText(DictionaryActivity.this, "There is No Word of Name " + DictionaryActivity.this.autocomplete_text_search.getText().toString().trim() + ".", Toast.LENGTH_LONG).show();
             } else if (DictionaryActivity.array_dictionary_data.size() > 0) {
                 // The adapter is attached only once at least one entry exists; an empty result
                 // gives a toast and leaves the list as it was cleared.
                 DictionaryActivity.this.recyclerView.setAdapter(DictionaryActivity.this.adapter);
             } else {
-                Toast.makeText(DictionaryActivity.this, "There is No Word of Name " + DictionaryActivity.this.autocomplete_text_search.getText().toString().trim() + ".", 1).show();
+                Toast.makeText(DictionaryActivity.this, "There is No Word of Name " + DictionaryActivity.this.autocomplete_text_search.getText().toString().trim() + ".", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -233,7 +234,7 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
                         // turned into a toast.
                         DictionaryActivity.this.startActivityForResult(intent, 1);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(DictionaryActivity.this, "Opps! Your device doesn't support Speech to Text", 0).show();
+                        Toast.makeText(DictionaryActivity.this, "Opps! Your device doesn't support Speech to Text", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -281,27 +282,27 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
                     // Stops parent views from taking over the gesture while the field is touched;
                     // the hold is released on ACTION_UP below.
                     v.getParent().requestDisallowInterceptTouchEvent(true);
-                    // Masking with 255 keeps only the action bits, so pointer-index bits cannot
-                    // hide ACTION_UP, which is value 1.
-                    switch (event.getAction() & 255) {
-                        case 1:
+                    // Masking with ACTION_MASK keeps only the action bits, so pointer-index bits
+                    // cannot hide ACTION_UP.
+                    switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                        case MotionEvent.ACTION_UP:
                             v.getParent().requestDisallowInterceptTouchEvent(false);
                             break;
                     }
                     // Only ACTION_UP is consumed. Down and move events return false, so the field
                     // still handles them normally.
-                    if (event.getAction() != 1) {
+                    if (event.getAction() != MotionEvent.ACTION_UP) {
                         isConsume = false;
                     } else if (DictionaryActivity.this.keyboard_state.booleanValue()) {
                         if (DictionaryActivity.this.is_eng_to_hindi) {
                             InputMethodManager im = (InputMethodManager) DictionaryActivity.this.getSystemService("input_method");
                             if (im != null) {
-                                im.toggleSoftInput(1, 0);
-                                im.showSoftInput(DictionaryActivity.this.autocomplete_text_search, 1);
+                                im.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                im.showSoftInput(DictionaryActivity.this.autocomplete_text_search, InputMethodManager.SHOW_IMPLICIT);
                             }
-                            // 4 is SOFT_INPUT_STATE_VISIBLE, which asks the window to keep the
+                            // SOFT_INPUT_STATE_VISIBLE asks the window to keep the
                             // soft keyboard open.
-                            DictionaryActivity.this.getWindow().setSoftInputMode(4);
+                            DictionaryActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                             isConsume = true;
                         } else if (v == null) {
                             isConsume = true;
@@ -312,10 +313,10 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
                     } else {
                         InputMethodManager im2 = (InputMethodManager) DictionaryActivity.this.getSystemService("input_method");
                         if (im2 != null) {
-                            im2.toggleSoftInput(1, 0);
-                            im2.showSoftInput(DictionaryActivity.this.autocomplete_text_search, 1);
+                            im2.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                            im2.showSoftInput(DictionaryActivity.this.autocomplete_text_search, InputMethodManager.SHOW_IMPLICIT);
                         }
-                        DictionaryActivity.this.getWindow().setSoftInputMode(4);
+                        DictionaryActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                         isConsume = true;
                     }
                     return isConsume;
@@ -341,7 +342,7 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
                         DictionaryActivity.this.GetDictionaryProcess();
                         return;
                     }
-                    Toast.makeText(DictionaryActivity.this, "Please Check Your Internet Connection...", 0).show();
+                    Toast.makeText(DictionaryActivity.this, "Please Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
                 }
             });
             this.rel_select_translate.setOnClickListener(new View.OnClickListener() {
@@ -400,8 +401,8 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                // -1 is RESULT_OK. A cancelled or failed recognition leaves the field unchanged.
-                if (resultCode == -1 && data != null) {
+                // A cancelled or failed recognition leaves the field unchanged.
+                if (resultCode == RESULT_OK && data != null) {
                     this.autocomplete_text_search.setText(data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0));
                     // Moves the cursor to the end of the recognized text so further typing appends
                     // to it.

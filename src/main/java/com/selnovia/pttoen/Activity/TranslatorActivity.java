@@ -104,7 +104,7 @@ public class TranslatorActivity extends AppCompatActivity {
             super.onPostExecute(result);
             TranslatorActivity.this.loader.setVisibility(View.GONE);
             if (result == null) {
-                Toast.makeText(TranslatorActivity.this, "Translation Failed, Please Try Again...", 0).show();
+                Toast.makeText(TranslatorActivity.this, "Translation Failed, Please Try Again...", Toast.LENGTH_SHORT).show();
                 return;
             }
             TranslatorActivity.this.txt_result.setText(result);
@@ -147,7 +147,7 @@ public class TranslatorActivity extends AppCompatActivity {
                     if (TextUtils.isEmpty(TranslatorActivity.this.edt_input.getText().toString().trim())) {
                         TranslatorActivity.this.edt_input.requestFocus();
                     } else if (!Ad_Global.isOnline(TranslatorActivity.this)) {
-                        Toast.makeText(TranslatorActivity.this, "Please Check Your Internet Connection...", 0).show();
+                        Toast.makeText(TranslatorActivity.this, "Please Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
                     } else {
                         new GetTranslation().execute();
                     }

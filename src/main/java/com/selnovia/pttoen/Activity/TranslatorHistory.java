@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -118,8 +119,8 @@ public class TranslatorHistory extends AppCompatActivity implements RecyclerItem
                 recyclerView.setAdapter(adapter);
 
                 // swipe to the left removes an item
-                RecyclerItemTouchHelper itemTouchHelperCallback = new RecyclerItemTouchHelper(0, 4, TranslatorHistory.this);
-                new android.support.v7.widget.helper.ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(recyclerView);
+                RecyclerItemTouchHelper itemTouchHelperCallback = new RecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, TranslatorHistory.this);
+                new ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(recyclerView);
 
                 history_item_counter.setText(String.valueOf(TranslatorActivity.MainList.size()));
             }
@@ -212,7 +213,7 @@ public class TranslatorHistory extends AppCompatActivity implements RecyclerItem
 
                 // showing snack bar with Undo option
                 Snackbar snackbar = Snackbar
-                        .make(relativeLayout, name + " removed from history!", 0);
+                        .make(relativeLayout, name + " removed from history!", Snackbar.LENGTH_LONG);
                 snackbar.setAction("UNDO", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
