@@ -311,10 +311,10 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
                             isConsume = true;
                         }
                     } else {
-                        InputMethodManager im2 = (InputMethodManager) DictionaryActivity.this.getSystemService("input_method");
-                        if (im2 != null) {
-                            im2.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-                            im2.showSoftInput(DictionaryActivity.this.autocomplete_text_search, InputMethodManager.SHOW_IMPLICIT);
+                        InputMethodManager im = (InputMethodManager) DictionaryActivity.this.getSystemService("input_method");
+                        if (im != null) {
+                            im.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                            im.showSoftInput(DictionaryActivity.this.autocomplete_text_search, InputMethodManager.SHOW_IMPLICIT);
                         }
                         DictionaryActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                         isConsume = true;
@@ -383,8 +383,8 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
                 }
             });
             loadBannerAd();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
