@@ -25,7 +25,7 @@ public class StoredPreferencesValue {
                 array.put(new JSONObject()
                         .put("input", model.getInputText())
                         .put("result", model.getResultText())
-                        .put("boolean", model.getboolean()));
+                        .put("boolean", model.isPtToEn()));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -44,7 +44,7 @@ public class TranslatorActivityTest {
         translate(translator, "O gato");
         waitFor(() -> "the cat".equals(text(translator, R.id.txt_result)));
         assertEquals("O gato", TranslatorActivity.MainList.get(0).getInputText());
-        assertTrue(TranslatorActivity.MainList.get(0).getboolean());
+        assertTrue(TranslatorActivity.MainList.get(0).isPtToEn());
 
         click(translator, R.id.rel_selecttranslate);
         assertEquals("English", text(translator, R.id.lbl_fromlang));
@@ -52,7 +52,7 @@ public class TranslatorActivityTest {
         translate(translator, "good day");
         waitFor(() -> "bom dia".equals(text(translator, R.id.txt_result)));
         assertEquals(2, TranslatorActivity.MainList.size());
-        assertFalse(TranslatorActivity.MainList.get(0).getboolean());
+        assertFalse(TranslatorActivity.MainList.get(0).isPtToEn());
         assertEquals("bom dia", StoredPreferencesValue.getHistory(translator).get(0).getResultText());
         assertEquals("the cat", StoredPreferencesValue.getHistory(translator).get(1).getResultText());
     }

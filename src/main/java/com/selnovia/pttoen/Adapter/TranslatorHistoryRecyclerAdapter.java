@@ -43,12 +43,12 @@ public class TranslatorHistoryRecyclerAdapter extends RecyclerView.Adapter<Trans
     public void onBindViewHolder(TranslatorHistoryRecyclerAdapter.MyViewHolder holder, final int position) {
         try {
 
-            final TranslatorHistoryModel pos = historyList.get(position);
+            final TranslatorHistoryModel item = historyList.get(position);
 
             String inputString_, resultString_;
-            inputString_ = pos.getInputText();
+            inputString_ = item.getInputText();
 
-            resultString_ = pos.getResultText();
+            resultString_ = item.getResultText();
 
             holder.input_txt_history.setText(inputString_);
             holder.result_txt_history.setText(resultString_);
@@ -77,7 +77,7 @@ public class TranslatorHistoryRecyclerAdapter extends RecyclerView.Adapter<Trans
 
                         Intent intent = new Intent();
                         intent.putExtra("pos", position);
-                        intent.putExtra("boolean", pos.getboolean());
+                        intent.putExtra("boolean", item.isPtToEn());
                         ((Activity) context).setResult(100, intent);
                         ((Activity) context).finish();
                     }

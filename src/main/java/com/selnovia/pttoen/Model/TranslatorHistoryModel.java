@@ -23,7 +23,7 @@ public class TranslatorHistoryModel {
         return resultText;
     }
 
-    public boolean getboolean() {
+    public boolean isPtToEn() {
         return isPtToEn;
     }
 }
