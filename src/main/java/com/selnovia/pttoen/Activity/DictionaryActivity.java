@@ -451,7 +451,8 @@ public class DictionaryActivity extends AppCompatActivity implements Animation.A
     }
 
     private void BackPressedAd() {
-        // The screen closes directly when there is no interstitial or when isAdLoaded() returns false.
+        // The screen closes directly when there is no interstitial or when isAdLoaded() returns
+        // false.
         if (this.interstitialAd == null) {
             BackScreen();
         } else if (this.interstitialAd.isAdLoaded()) {

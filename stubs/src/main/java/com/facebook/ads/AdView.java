@@ -6,7 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-/** Banner view: shows nothing; loadAd() answers no fill through the listener, on the main thread. */
+/**
+ * Banner view: shows nothing; loadAd() answers no fill through the listener, on the main thread.
+ */
 public class AdView extends View implements Ad {
     private AdListener listener;
 

@@ -5,7 +5,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Interstitial: loadAd() answers no fill on the main thread, isAdLoaded() is false, show() does nothing. */
+/**
+ * Interstitial: loadAd() answers no fill on the main thread, isAdLoaded() is false, show() does
+ * nothing.
+ */
 public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
 
